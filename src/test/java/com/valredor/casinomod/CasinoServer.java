@@ -86,6 +86,12 @@ final class CasinoServer {
         throw new AssertionError("no line like " + regex + " in " + out);
     }
 
+    /** What a game round paid Steve, as it said: the coins won, or the bet back on a push. */
+    static long paid(List<String> out, long bet) {
+        return out.stream().filter(l -> l.matches("\\[Steve] You won \\d+ coins!.*")).mapToLong(l -> Long.parseLong(l.split(" ")[3])).sum()
+                + (out.contains("[Steve] Push - bet returned.") ? bet : 0);
+    }
+
     /** The line that shows a slot of the menu just opened, or null when that slot is empty. */
     static String slot(List<String> out, String player, int slot) {
         String prefix = "[" + player + "]   " + slot + ": ";

@@ -2,6 +2,7 @@ package com.valredor.casinomod;
 
 import static com.valredor.casinomod.CasinoServer.assertSaid;
 import static com.valredor.casinomod.CasinoServer.find;
+import static com.valredor.casinomod.CasinoServer.paid;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -40,9 +41,7 @@ class GamesTest {
         long share = Math.max(1, bet / 20);
         List<String> out = casino.run("Steve: /casino " + command);
         boolean jackpotWon = out.contains("[Steve] *** JACKPOT! TRIPLE 7! ***");
-        long paid = out.stream().filter(l -> l.matches("\\[Steve] You won \\d+ coins!.*"))
-                .mapToLong(l -> Long.parseLong(l.split(" ")[3])).sum();
-        if (out.contains("[Steve] Push - bet returned.")) paid += bet;
+        long paid = paid(out, bet);
         assertEquals(balance - bet + paid, casino.balance("Steve"), out::toString);
         assertEquals(jackpotWon ? 5_000 : jackpot + share, casino.state().jackpot, out::toString);
         return new Round(out, paid, jackpot + share);

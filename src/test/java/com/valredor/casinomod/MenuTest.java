@@ -56,9 +56,7 @@ class MenuTest {
             long jackpot = casino.state().jackpot;
             List<String> out = casino.run("Steve: click " + (19 + i));
             assertTrue(out.get(0).startsWith("[Steve] [" + games[i] + "]"), out::toString);
-            long paid = out.stream().filter(l -> l.contains("You won")).mapToLong(l -> Long.parseLong(l.split(" ")[3])).sum()
-                    + (out.contains("[Steve] Push - bet returned.") ? 50 : 0);
-            assertEquals(balance - 50 + paid, casino.balance("Steve"));
+            assertEquals(balance - 50 + CasinoServer.paid(out, 50), casino.balance("Steve"));
             assertEquals(jackpot + 2, casino.state().jackpot);
         }
         long balance = casino.balance("Steve");
