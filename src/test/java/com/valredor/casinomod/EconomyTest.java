@@ -4,6 +4,7 @@ import static com.valredor.casinomod.CasinoServer.assertSaid;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.nio.file.Path;
+import java.util.List;
 
 import net.minecraft.class_1802;
 
@@ -75,5 +76,8 @@ class EconomyTest {
         casino.run("give Steve paper 2304");
         assertSaid(casino.run("Steve: /casino buy coal 2"), "[Steve] dropped 2 minecraft:coal");
         assertEquals(84, casino.balance("Steve"));
+        casino.setBalance("Steve", 1040);
+        assertEquals(List.of("[Steve] dropped 64 minecraft:coal", "[Steve] dropped 64 minecraft:coal", "[Steve] dropped 2 minecraft:coal",
+                "[Steve] Bought 130 x coal for 1040 coins. Balance: 0"), casino.run("Steve: /casino buy coal 130"));
     }
 }

@@ -37,6 +37,18 @@ public final class class_1799 {
         this.count = count;
     }
 
+    /** Every item the mod deals in stacks to 64. */
+    public int method_7914() {
+        return 64;
+    }
+
+    /** Takes up to the amount off this stack into a new one. */
+    public class_1799 method_7971(int amount) {
+        int taken = Math.min(amount, count);
+        count -= taken;
+        return new class_1799(item, taken);
+    }
+
     @SuppressWarnings("unchecked")
     public <T> T method_57379(class_9331<T> type, T value) {
         return (T) components.put(type, value);

@@ -301,10 +301,10 @@ public final class CasinoCommands {
                 return 0;
             }
             class_1799 give = new class_1799(item, amount);
-            // Whatever does not fit in the inventory is dropped for the player instead of being
-            // lost.
+            // Whatever does not fit in the inventory is dropped for the player, a full stack at a
+            // time, instead of being lost.
             if (!p.method_31548().method_7394(give)) {
-                p.method_7328(give, false);
+                while (!give.method_7960()) p.method_7328(give.method_7971(give.method_7914()), false);
             }
             p.method_7353(net.minecraft.class_2561.method_43470("Bought " + amount + " x " + oreName + " for " + cost + " coins. Balance: " + state.getBalance(p.method_5667())).method_27692(net.minecraft.class_124.field_1060), false);
             return 1;
