@@ -141,4 +141,13 @@ class MenuTest {
             assertEquals(class_1802.field_8695, menu.method_7629().method_5438(4).method_7909());
         }
     }
+
+    @Test
+    void doubleClickGathersThePlayersItemsButNotTheMenus() {
+        casino.run("give Steve gold_ingot 60", "give Steve gold_ingot 10", "Steve: /casino", "Steve: click 82", "Steve: click 82 double");
+        class_1707 menu = (class_1707) casino.player("Steve").getScreenHandler();
+        assertEquals(64, menu.getCursorStack().method_7947());
+        assertEquals(1, menu.method_7629().method_5438(4).method_7947());
+        assertEquals(6, casino.count("Steve", class_1802.field_8695));
+    }
 }

@@ -5,5 +5,7 @@ public enum class_1713 {
     /** A plain click. */
     field_7790,
     /** A shift-click. */
-    field_7794
+    field_7794,
+    /** A double-click, which gathers stacks of the item on the cursor. */
+    field_7793
 }

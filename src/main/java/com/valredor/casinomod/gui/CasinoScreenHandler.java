@@ -6,6 +6,7 @@ import net.minecraft.class_1657;
 import net.minecraft.class_1661;
 import net.minecraft.class_1707;
 import net.minecraft.class_1713;
+import net.minecraft.class_1735;
 import net.minecraft.class_1799;
 import net.minecraft.class_3222;
 import net.minecraft.class_3917;
@@ -94,5 +95,11 @@ public class CasinoScreenHandler extends class_1707 {
     public class_1799 method_7601(class_1657 player, int slot) {
         // Prevent any item from moving via shift-click.
         return class_1799.field_8037;
+    }
+
+    /** A double-click in the player inventory gathers matching items from the player's slots only. */
+    @Override
+    public boolean method_7613(class_1799 stack, class_1735 slot) {
+        return slot.field_7871 != method_7629();
     }
 }

@@ -34,7 +34,7 @@ import net.minecraft.class_7923;
 public class MinecraftServer {
     private static final Pattern OP = Pattern.compile("op (\\S+)");
     private static final Pattern GIVE = Pattern.compile("give (\\S+) (\\S+)(?: (\\d{1,4}))?");
-    private static final Pattern CLICK = Pattern.compile("([^:\\s]+): click (\\d{1,3})( shift)?");
+    private static final Pattern CLICK = Pattern.compile("([^:\\s]+): click (\\d{1,3})(?: (shift|double))?");
     private static final Pattern COMMAND = Pattern.compile("([^:\\s]+): /(.+)");
 
     private final PrintStream out;
@@ -53,7 +53,7 @@ public class MinecraftServer {
         CommandRegistrationCallback.EVENT.invoker().register(dispatcher, new class_7157(), class_2170.class_5364.DEDICATED);
         ServerLifecycleEvents.SERVER_STARTED.invoker().onServerStarted(this);
         print("[server] Done; console lines: op <player>, give <player> <item> [count], "
-                + "<player>: /<command>, <player>: click <slot> [shift], stop");
+                + "<player>: /<command>, <player>: click <slot> [shift|double], stop");
     }
 
     public class_3218 method_3847(class_5321<class_1937> key) {
@@ -93,7 +93,8 @@ public class MinecraftServer {
             if (menu == null) {
                 print("[server] " + m.group(1) + " has no menu open");
             } else {
-                menu.method_7593(Integer.parseInt(m.group(2)), 0, m.group(3) == null ? class_1713.field_7790 : class_1713.field_7794, player);
+                class_1713 action = m.group(3) == null ? class_1713.field_7790 : m.group(3).equals("shift") ? class_1713.field_7794 : class_1713.field_7793;
+                menu.method_7593(Integer.parseInt(m.group(2)), 0, action, player);
             }
         } else if ((m = COMMAND.matcher(line)).matches()) {
             class_3222 player = playerManager.getOrJoin(m.group(1));
