@@ -4,8 +4,6 @@ package net.minecraft;
 
 /** A player's 36 slots; slot 0, the first of the hotbar, is the selected one and so the main hand. */
 public final class class_1661 extends class_1277 {
-    private static final int MAX_STACK = 64;
-
     public class_1661() {
         super(36);
     }
@@ -28,8 +26,8 @@ public final class class_1661 extends class_1277 {
         return stack.method_7960();
     }
 
-    private static void moveInto(class_1799 target, class_1799 source) {
-        int moved = Math.min(source.method_7947(), MAX_STACK - target.method_7947());
+    static void moveInto(class_1799 target, class_1799 source) {
+        int moved = Math.min(source.method_7947(), target.method_7914() - target.method_7947());
         target.method_7939(target.method_7947() + moved);
         source.method_7939(source.method_7947() - moved);
     }

@@ -33,10 +33,7 @@ public abstract class class_1703 {
         } else if (actionType == class_1713.field_7793 && !cursor.method_7960() && inSlot.method_7960()) {
             for (class_1735 from : slots) {
                 class_1799 stack = from.getStack();
-                if (stack.method_7960() || stack.method_7909() != cursor.method_7909() || !method_7613(cursor, from)) continue;
-                int moved = Math.min(stack.method_7947(), cursor.method_7914() - cursor.method_7947());
-                cursor.method_7939(cursor.method_7947() + moved);
-                stack.method_7939(stack.method_7947() - moved);
+                if (!stack.method_7960() && stack.method_7909() == cursor.method_7909() && method_7613(cursor, from)) class_1661.moveInto(cursor, stack);
             }
         }
     }
