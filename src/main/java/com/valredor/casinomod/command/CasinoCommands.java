@@ -13,6 +13,8 @@ import com.valredor.casinomod.state.CasinoState;
 
 import java.util.Collection;
 
+import net.minecraft.class_124;
+import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_2168;
 import net.minecraft.class_2170;
@@ -123,7 +125,7 @@ public final class CasinoCommands {
 
         if (s.equals("half")) {
             if (balance <= 0) {
-                player.method_7353(net.minecraft.class_2561.method_43470("You have no coins to bet.").method_27692(net.minecraft.class_124.field_1061), false);
+                player.method_7353(class_2561.method_43470("You have no coins to bet.").method_27692(class_124.field_1061), false);
                 return 0;
             }
             // Integer division rounds down, so a balance of 1 would give 0; the floor of 1 keeps
@@ -132,7 +134,7 @@ public final class CasinoCommands {
         }
         if (s.equals("all")) {
             if (balance <= 0) {
-                player.method_7353(net.minecraft.class_2561.method_43470("You have no coins to bet.").method_27692(net.minecraft.class_124.field_1061), false);
+                player.method_7353(class_2561.method_43470("You have no coins to bet.").method_27692(class_124.field_1061), false);
                 return 0;
             }
             // The whole balance is returned as is; whether the player can cover it is left to the
@@ -143,13 +145,13 @@ public final class CasinoCommands {
         try {
             long n = Long.parseLong(s);
             if (n < 1) {
-                player.method_7353(net.minecraft.class_2561.method_43470("Bet must be a positive number, 'half', or 'all'.").method_27692(net.minecraft.class_124.field_1061), false);
+                player.method_7353(class_2561.method_43470("Bet must be a positive number, 'half', or 'all'.").method_27692(class_124.field_1061), false);
                 return 0;
             }
             return n;
         } catch (NumberFormatException e) {
             // The error echoes the raw text as typed, not the trimmed lower-case form.
-            player.method_7353(net.minecraft.class_2561.method_43470("Invalid bet '" + raw + "'. Use a number, 'half', or 'all'.").method_27692(net.minecraft.class_124.field_1061), false);
+            player.method_7353(class_2561.method_43470("Invalid bet '" + raw + "'. Use a number, 'half', or 'all'.").method_27692(class_124.field_1061), false);
             return 0;
         }
     }
@@ -168,7 +170,7 @@ public final class CasinoCommands {
         try {
             class_3222 p = ctx.getSource().method_9207();
             CasinoState state = CasinoState.get(p.method_51469().method_8503());
-            p.method_7353(net.minecraft.class_2561.method_43470("Balance: " + state.getBalance(p.method_5667()) + " coins").method_27692(net.minecraft.class_124.field_1065), false);
+            p.method_7353(class_2561.method_43470("Balance: " + state.getBalance(p.method_5667()) + " coins").method_27692(class_124.field_1065), false);
             return 1;
         } catch (Exception e) {
             return 0;
@@ -179,8 +181,8 @@ public final class CasinoCommands {
         try {
             class_3222 p = ctx.getSource().method_9207();
             CasinoState state = CasinoState.get(p.method_51469().method_8503());
-            p.method_7353(net.minecraft.class_2561.method_43470("Progressive jackpot: " + state.jackpot + " coins")
-                    .method_27695(net.minecraft.class_124.field_1076, net.minecraft.class_124.field_1067), false);
+            p.method_7353(class_2561.method_43470("Progressive jackpot: " + state.jackpot + " coins")
+                    .method_27695(class_124.field_1076, class_124.field_1067), false);
             return 1;
         } catch (Exception e) {
             return 0;
@@ -216,12 +218,12 @@ public final class CasinoCommands {
             class_3222 p = ctx.getSource().method_9207();
             class_1799 held = p.method_6047();
             if (held == null || held.method_7960()) {
-                p.method_7353(class_2561.method_43470("Your hand is empty.").method_27692(net.minecraft.class_124.field_1061), false);
+                p.method_7353(class_2561.method_43470("Your hand is empty.").method_27692(class_124.field_1061), false);
                 return 0;
             }
             long unit = OreEconomy.sellPrice(held.method_7909());
             if (unit <= 0) {
-                p.method_7353(class_2561.method_43470("The casino doesn't buy that item.").method_27692(net.minecraft.class_124.field_1061), false);
+                p.method_7353(class_2561.method_43470("The casino doesn't buy that item.").method_27692(class_124.field_1061), false);
                 return 0;
             }
             int count = held.method_7947();
@@ -232,7 +234,7 @@ public final class CasinoCommands {
             held.method_7939(0);
             CasinoState state = CasinoState.get(p.method_51469().method_8503());
             state.add(p.method_5667(), total);
-            p.method_7353(net.minecraft.class_2561.method_43470("Sold " + count + " x for " + total + " coins. Balance: " + state.getBalance(p.method_5667())).method_27692(net.minecraft.class_124.field_1060), false);
+            p.method_7353(class_2561.method_43470("Sold " + count + " x for " + total + " coins. Balance: " + state.getBalance(p.method_5667())).method_27692(class_124.field_1060), false);
             return 1;
         } catch (Exception e) {
             return 0;
@@ -264,12 +266,12 @@ public final class CasinoCommands {
             // sold counts items, not stacks, so 0 means nothing priced was found and no credit is
             // made.
             if (sold == 0) {
-                p.method_7353(class_2561.method_43470("You have nothing the casino will buy.").method_27692(net.minecraft.class_124.field_1061), false);
+                p.method_7353(class_2561.method_43470("You have nothing the casino will buy.").method_27692(class_124.field_1061), false);
                 return 0;
             }
             CasinoState state = CasinoState.get(p.method_51469().method_8503());
             state.add(p.method_5667(), total);
-            p.method_7353(net.minecraft.class_2561.method_43470("Sold " + sold + " items for " + total + " coins. Balance: " + state.getBalance(p.method_5667())).method_27692(net.minecraft.class_124.field_1060), false);
+            p.method_7353(class_2561.method_43470("Sold " + sold + " items for " + total + " coins. Balance: " + state.getBalance(p.method_5667())).method_27692(class_124.field_1060), false);
             return 1;
         } catch (Exception e) {
             return 0;
@@ -284,9 +286,9 @@ public final class CasinoCommands {
         try {
             class_3222 p = ctx.getSource().method_9207();
             String oreName = StringArgumentType.getString(ctx, "ore");
-            net.minecraft.class_1792 item = OreEconomy.lookupBuyable(oreName);
+            class_1792 item = OreEconomy.lookupBuyable(oreName);
             if (item == null) {
-                p.method_7353(class_2561.method_43470("The casino doesn't sell that. Try /casino prices.").method_27692(net.minecraft.class_124.field_1061), false);
+                p.method_7353(class_2561.method_43470("The casino doesn't sell that. Try /casino prices.").method_27692(class_124.field_1061), false);
                 return 0;
             }
             long unit = OreEconomy.buyPrice(item);
@@ -297,7 +299,7 @@ public final class CasinoCommands {
             // tryDeduct both checks the balance and takes the coins, so a failed check leaves the
             // balance unchanged.
             if (!state.tryDeduct(p.method_5667(), cost)) {
-                p.method_7353(net.minecraft.class_2561.method_43470("Not enough coins. Need " + cost + ", have " + state.getBalance(p.method_5667())).method_27692(net.minecraft.class_124.field_1061), false);
+                p.method_7353(class_2561.method_43470("Not enough coins. Need " + cost + ", have " + state.getBalance(p.method_5667())).method_27692(class_124.field_1061), false);
                 return 0;
             }
             class_1799 give = new class_1799(item, amount);
@@ -306,7 +308,7 @@ public final class CasinoCommands {
             if (!p.method_31548().method_7394(give)) {
                 while (!give.method_7960()) p.method_7328(give.method_7971(give.method_7914()), false);
             }
-            p.method_7353(net.minecraft.class_2561.method_43470("Bought " + amount + " x " + oreName + " for " + cost + " coins. Balance: " + state.getBalance(p.method_5667())).method_27692(net.minecraft.class_124.field_1060), false);
+            p.method_7353(class_2561.method_43470("Bought " + amount + " x " + oreName + " for " + cost + " coins. Balance: " + state.getBalance(p.method_5667())).method_27692(class_124.field_1060), false);
             return 1;
         } catch (Exception e) {
             return 0;
@@ -323,10 +325,10 @@ public final class CasinoCommands {
         CasinoState state = CasinoState.get(src.method_9211());
         for (class_3222 t : targets) {
             state.add(t.method_5667(), amount);
-            t.method_7353(net.minecraft.class_2561.method_43470("An operator gave you " + amount + " coins. Balance: " + state.getBalance(t.method_5667())).method_27692(net.minecraft.class_124.field_1060), false);
+            t.method_7353(class_2561.method_43470("An operator gave you " + amount + " coins. Balance: " + state.getBalance(t.method_5667())).method_27692(class_124.field_1060), false);
         }
         final int size = targets.size();
-        src.method_9226(() -> net.minecraft.class_2561.method_43470("Gave " + amount + " coins to " + size + " player(s).").method_27692(net.minecraft.class_124.field_1060), true);
+        src.method_9226(() -> class_2561.method_43470("Gave " + amount + " coins to " + size + " player(s).").method_27692(class_124.field_1060), true);
         return targets.size();
     }
 
@@ -341,11 +343,11 @@ public final class CasinoCommands {
             // e.g. balance 30 with amount 50 removes 30.
             long newBal = Math.max(0, bal - amount);
             state.setBalance(t.method_5667(), newBal);
-            t.method_7353(class_2561.method_43470("An operator removed " + (bal - newBal) + " coins. Balance: " + newBal).method_27692(net.minecraft.class_124.field_1061), false);
+            t.method_7353(class_2561.method_43470("An operator removed " + (bal - newBal) + " coins. Balance: " + newBal).method_27692(class_124.field_1061), false);
         }
         final int size = targets.size();
         // The summary says "up to" since clamped players may lose less than amount.
-        src.method_9226(() -> class_2561.method_43470("Took up to " + amount + " coins from " + size + " player(s).").method_27692(net.minecraft.class_124.field_1054), true);
+        src.method_9226(() -> class_2561.method_43470("Took up to " + amount + " coins from " + size + " player(s).").method_27692(class_124.field_1054), true);
         return targets.size();
     }
 
@@ -356,10 +358,10 @@ public final class CasinoCommands {
         CasinoState state = CasinoState.get(src.method_9211());
         for (class_3222 t : targets) {
             state.setBalance(t.method_5667(), amount);
-            t.method_7353(class_2561.method_43470("An operator set your balance to " + amount + " coins.").method_27692(net.minecraft.class_124.field_1054), false);
+            t.method_7353(class_2561.method_43470("An operator set your balance to " + amount + " coins.").method_27692(class_124.field_1054), false);
         }
         final int size = targets.size();
-        src.method_9226(() -> class_2561.method_43470("Set balance of " + size + " player(s) to " + amount + ".").method_27692(net.minecraft.class_124.field_1054), true);
+        src.method_9226(() -> class_2561.method_43470("Set balance of " + size + " player(s) to " + amount + ".").method_27692(class_124.field_1054), true);
         return targets.size();
     }
 
@@ -369,10 +371,10 @@ public final class CasinoCommands {
         CasinoState state = CasinoState.get(src.method_9211());
         for (class_3222 t : targets) {
             state.wipeBalance(t.method_5667());
-            t.method_7353(class_2561.method_43470("An operator wiped your casino balance.").method_27692(net.minecraft.class_124.field_1061), false);
+            t.method_7353(class_2561.method_43470("An operator wiped your casino balance.").method_27692(class_124.field_1061), false);
         }
         final int size = targets.size();
-        src.method_9226(() -> class_2561.method_43470("Wiped balances of " + size + " player(s).").method_27692(net.minecraft.class_124.field_1061), true);
+        src.method_9226(() -> class_2561.method_43470("Wiped balances of " + size + " player(s).").method_27692(class_124.field_1061), true);
         return targets.size();
     }
 
@@ -384,7 +386,7 @@ public final class CasinoCommands {
         CasinoState state = CasinoState.get(src.method_9211());
         int count = state.balances.size();
         state.wipeAllBalances();
-        src.method_9226(() -> class_2561.method_43470("Wiped casino balances of " + count + " player(s).").method_27695(net.minecraft.class_124.field_1061, net.minecraft.class_124.field_1067), true);
+        src.method_9226(() -> class_2561.method_43470("Wiped casino balances of " + count + " player(s).").method_27695(class_124.field_1061, class_124.field_1067), true);
         return count;
     }
 
@@ -397,7 +399,7 @@ public final class CasinoCommands {
         state.wipeAllBalances();
         // takeJackpot is called here only to reset the jackpot; its result is not used.
         state.takeJackpot();
-        src.method_9226(() -> class_2561.method_43470("Full reset: cleared " + count + " balance(s) and reset the jackpot.").method_27695(net.minecraft.class_124.field_1079, net.minecraft.class_124.field_1067), true);
+        src.method_9226(() -> class_2561.method_43470("Full reset: cleared " + count + " balance(s) and reset the jackpot.").method_27695(class_124.field_1079, class_124.field_1067), true);
         return 1;
     }
 
@@ -406,7 +408,7 @@ public final class CasinoCommands {
         class_2168 src = ctx.getSource();
         CasinoState state = CasinoState.get(src.method_9211());
         state.setJackpot(amount);
-        src.method_9226(() -> net.minecraft.class_2561.method_43470("Jackpot set to " + amount + " coins.").method_27692(net.minecraft.class_124.field_1076), true);
+        src.method_9226(() -> class_2561.method_43470("Jackpot set to " + amount + " coins.").method_27692(class_124.field_1076), true);
         return 1;
     }
 
@@ -416,7 +418,7 @@ public final class CasinoCommands {
         CasinoState state = CasinoState.get(src.method_9211());
         state.addToJackpot(amount);
         // The message reads the jackpot after adding, showing the new total.
-        src.method_9226(() -> net.minecraft.class_2561.method_43470("Jackpot increased by " + amount + ". Now " + state.jackpot + " coins.").method_27692(net.minecraft.class_124.field_1076), true);
+        src.method_9226(() -> class_2561.method_43470("Jackpot increased by " + amount + ". Now " + state.jackpot + " coins.").method_27692(class_124.field_1076), true);
         return 1;
     }
 
@@ -425,7 +427,7 @@ public final class CasinoCommands {
         CasinoState state = CasinoState.get(src.method_9211());
         // Resets the jackpot through takeJackpot; its result is not used.
         state.takeJackpot();
-        src.method_9226(() -> class_2561.method_43470("Jackpot has been reset.").method_27692(net.minecraft.class_124.field_1076), true);
+        src.method_9226(() -> class_2561.method_43470("Jackpot has been reset.").method_27692(class_124.field_1076), true);
         return 1;
     }
 }
