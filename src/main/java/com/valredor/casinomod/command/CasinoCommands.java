@@ -327,8 +327,7 @@ public final class CasinoCommands {
             state.add(t.method_5667(), amount);
             t.method_7353(class_2561.method_43470("An operator gave you " + amount + " coins. Balance: " + state.getBalance(t.method_5667())).method_27692(class_124.field_1060), false);
         }
-        final int size = targets.size();
-        src.method_9226(() -> class_2561.method_43470("Gave " + amount + " coins to " + size + " player(s).").method_27692(class_124.field_1060), true);
+        src.method_9226(() -> class_2561.method_43470("Gave " + amount + " coins to " + targets.size() + " player(s).").method_27692(class_124.field_1060), true);
         return targets.size();
     }
 
@@ -345,9 +344,8 @@ public final class CasinoCommands {
             state.setBalance(t.method_5667(), newBal);
             t.method_7353(class_2561.method_43470("An operator removed " + (bal - newBal) + " coins. Balance: " + newBal).method_27692(class_124.field_1061), false);
         }
-        final int size = targets.size();
         // The summary says "up to" since clamped players may lose less than amount.
-        src.method_9226(() -> class_2561.method_43470("Took up to " + amount + " coins from " + size + " player(s).").method_27692(class_124.field_1054), true);
+        src.method_9226(() -> class_2561.method_43470("Took up to " + amount + " coins from " + targets.size() + " player(s).").method_27692(class_124.field_1054), true);
         return targets.size();
     }
 
@@ -360,8 +358,7 @@ public final class CasinoCommands {
             state.setBalance(t.method_5667(), amount);
             t.method_7353(class_2561.method_43470("An operator set your balance to " + amount + " coins.").method_27692(class_124.field_1054), false);
         }
-        final int size = targets.size();
-        src.method_9226(() -> class_2561.method_43470("Set balance of " + size + " player(s) to " + amount + ".").method_27692(class_124.field_1054), true);
+        src.method_9226(() -> class_2561.method_43470("Set balance of " + targets.size() + " player(s) to " + amount + ".").method_27692(class_124.field_1054), true);
         return targets.size();
     }
 
@@ -373,8 +370,7 @@ public final class CasinoCommands {
             state.wipeBalance(t.method_5667());
             t.method_7353(class_2561.method_43470("An operator wiped your casino balance.").method_27692(class_124.field_1061), false);
         }
-        final int size = targets.size();
-        src.method_9226(() -> class_2561.method_43470("Wiped balances of " + size + " player(s).").method_27692(class_124.field_1061), true);
+        src.method_9226(() -> class_2561.method_43470("Wiped balances of " + targets.size() + " player(s).").method_27692(class_124.field_1061), true);
         return targets.size();
     }
 
