@@ -391,7 +391,7 @@ public final class Games {
             else total += c;
         }
         // Aces count 11 first and drop to 1 one at a time while the hand is over 21; e.g. A, A, 9
-        // is 22, then becomes 12... no, A+A+9 counts 31, then 21.
+        // counts 31, then 21.
         while (total > 21 && aces > 0) { total -= 10; aces--; }
         return total;
     }
