@@ -103,10 +103,10 @@ public final class Games {
 
         // Spin 3 reels
         int[] reels = new int[3];
-        for (int i = 0; i < 3; i++) reels[i] = spinReel();
+        for (int i = 0; i < reels.length; i++) reels[i] = spinReel();
 
         class_5250 display = class_2561.method_43470("[ ").method_27692(class_124.field_1063);
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < reels.length; i++) {
             display.method_10852(class_2561.method_43470(SLOT_SYMBOLS[reels[i]]).method_27692(SLOT_COLORS[reels[i]]));
             if (i < 2) display.method_10852(class_2561.method_43470(" | ").method_27692(class_124.field_1063));
         }
