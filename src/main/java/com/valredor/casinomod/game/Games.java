@@ -95,7 +95,7 @@ public final class Games {
     };
 
     // Payout multipliers for a triple of each symbol
-    private static final double[] SLOT_MULTI =   {3, 5, 25, 50, 10, 4, 4.5};
+    private static final double[] SLOT_MULTI = {3, 5, 25, 50, 10, 4, 4.5};
 
     public static void playSlots(class_3222 player, long bet) {
         if (!validateBet(player, bet)) return;
@@ -199,7 +199,7 @@ public final class Games {
     // ──────────────────────────────────────────────────────────────
     private static final double[] DICE_MULTI =
             // index = dice sum; 0 and 1 are unused
-            {0, 0, 30, 15,  8,  5,  4,   3.5 ,4,   5, 8, 15, 30};
+            {0, 0, 30, 15, 8, 5, 4, 3.5, 4, 5, 8, 15, 30};
 
     public static void playDice(class_3222 player, long bet, int pick) {
         if (!validateBet(player, bet)) return;
