@@ -20,7 +20,7 @@ public abstract class class_1703 {
 
     /**
      * A plain click swaps the stack in the slot with the one on the cursor; a double-click on an
-     * empty slot gathers stacks of the cursor's item into it, up to 64, from the slots that
+     * empty slot gathers stacks of the cursor's item into it, up to a full stack, from the slots that
      * method_7613 allows.
      */
     public void method_7593(int slotIndex, int button, class_1713 actionType, class_1657 player) {
